@@ -35,7 +35,7 @@ public class DBHelper {
             connection.openDataBase();
             SQLiteDatabase database = connection.getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put("id", queryValues.get("id"));
+            values.put("num", queryValues.get("id"));
             values.put("title", queryValues.get("title"));
             values.put("stanza", queryValues.get("stanza"));
             database.insert("nyagendia", null, values);
