@@ -8,8 +8,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Makes a Typeface from a font in res/raw: the font is copied to a file in the cache folder, and
- * the typeface is made from that file.
+ * Makes a Typeface from a font in res/raw: the font is copied to a file in the cache folder, once,
+ * and the typeface is made from that file.
  */
 public class FontSourceProcessor {
     private FontSourceProcessor() {
@@ -17,10 +17,13 @@ public class FontSourceProcessor {
 
     public static Typeface process(int rawId, Context context) {
         File file = new File(context.getCacheDir(), context.getResources().getResourceEntryName(rawId) + ".ttf");
-        try {
-            Util.copy(context.getResources().openRawResource(rawId), new FileOutputStream(file));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        // The song list asks for a font on every row it binds: the copy is made only once.
+        if (!file.exists()) {
+            try {
+                Util.copy(context.getResources().openRawResource(rawId), new FileOutputStream(file));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return Typeface.createFromFile(file);
     }
