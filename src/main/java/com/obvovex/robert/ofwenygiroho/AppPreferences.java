@@ -47,9 +47,10 @@ public class AppPreferences extends PreferenceActivity {
 
         mode = (CheckBoxPreference) findPreference("mode");
         font = (ListPreference) findPreference("font");
-        // Stored text size is put back to "1" (medium) every time this screen opens, whatever was
-        // chosen before.
-        font.setValue("1");
+        // Text size starts at "1" (medium) until one is chosen; a stored choice is kept.
+        if (font.getValue() == null) {
+            font.setValue("1");
+        }
         style = (ListPreference) findPreference("style");
         // Summary starts as "Day Mode" on every open, even when night mode is stored, until the
         // box is toggled.
@@ -70,9 +71,8 @@ public class AppPreferences extends PreferenceActivity {
             public boolean onPreferenceChange(Preference preference, Object newValue) {
                 String value = (String) newValue;
                 name.setSummary(value);
-                // Returning false tells the framework not to store newValue; only the summary
-                // changes here.
-                return false;
+                // Returning true lets the framework store newValue.
+                return true;
             }
         });
 
@@ -220,19 +220,23 @@ public class AppPreferences extends PreferenceActivity {
                                     mOutput.write(mBuffer, 0, mLength);
 
                                 }
+                                Toast.makeText(getApplicationContext(), "221 Songs Restored Successfully!", Toast.LENGTH_SHORT).show();
 
                             } catch (IOException e) {
                                 e.printStackTrace();
                             } finally {
-                                //Close the streams
-                                Toast.makeText(getApplicationContext(), "221 Songs Restored Successfully!", Toast.LENGTH_SHORT).show();
+                                //Close the streams; one that could not be opened is still null
                                 try {
-                                    mInput.close();
+                                    if (mInput != null) {
+                                        mInput.close();
+                                    }
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                                 try {
-                                    mOutput.close();
+                                    if (mOutput != null) {
+                                        mOutput.close();
+                                    }
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }

@@ -131,12 +131,12 @@ public class BlankFragment extends Fragment {
         }
 
         String[] L1 = txt.split("\n");
+        int lineStart = 0;
         for (int i = 0; i < L1.length; i++) {
             // Lines of 1 to 3 characters, such as a verse number "12", are coloured, bolded and
-            // enlarged 1.3 times. indexOf finds the first occurrence in the whole text, so a
-            // repeated short line styles that first spot.
+            // enlarged 1.3 times where that line starts.
             if (L1[i].length() < 4 && L1[i].length() > 0) {
-                int index = txt.indexOf(L1[i]);
+                int index = lineStart;
                 s1.setSpan(
                         new ForegroundColorSpan(getResources().getColor(
                                 R.color.colorAccent)), index, index
@@ -146,20 +146,21 @@ public class BlankFragment extends Fragment {
                                 + L1[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 s1.setSpan(new RelativeSizeSpan(1.3f), index, index + L1[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
+            lineStart += L1[i].length() + 1;
         }
 
         if (txt.contains("Chorus")) {
-            // Only the first "Chorus" is styled. The span covers 7 characters, the word plus the
-            // character after it, e.g. "Chorus:".
+            // Only the first "Chorus" is styled. The span covers the word plus the character after
+            // it, e.g. "Chorus:", or the word alone at the end of the text.
             int index = txt.indexOf("Chorus");
+            int end = Math.min(index + 7, length);
             s1.setSpan(
                     new ForegroundColorSpan(getResources().getColor(
-                            R.color.colorAccent)), index, index + 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            R.color.colorAccent)), index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             s1.setSpan(
-                    new StyleSpan(Typeface.BOLD_ITALIC), index, index
-                            + 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    new StyleSpan(Typeface.BOLD_ITALIC), index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            s1.setSpan(new RelativeSizeSpan(1.3f), index, index + 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s1.setSpan(new RelativeSizeSpan(1.3f), index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         }

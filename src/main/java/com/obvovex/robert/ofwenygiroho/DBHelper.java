@@ -72,6 +72,7 @@ public class DBHelper {
                     songsList.add(songsInfo);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             database.close();
             connection.close();
         }
@@ -92,6 +93,9 @@ public class DBHelper {
             if (cursor.moveToFirst()) {
                 val = cursor.getString(0);
             }
+            cursor.close();
+            database.close();
+            connection.close();
         }
         return val;
     }
@@ -107,6 +111,9 @@ public class DBHelper {
             if (cursor.moveToFirst()) {
                 val = cursor.getString(0);
             }
+            cursor.close();
+            database.close();
+            connection.close();
         }
         return val;
     }
@@ -137,6 +144,7 @@ public class DBHelper {
                     songsList.add(songsInfo);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             database.close();
             connection.close();
         }

@@ -43,6 +43,19 @@ public class DBHelperTest {
     }
 
     @Test
+    public void numberLookupsLeaveNoHandleOnTheFile() throws Exception {
+        db.getNum("3");
+        db.getID("3");
+        int open = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            if (fd.getCanonicalPath().endsWith("databases/test.db")) {
+                open++;
+            }
+        }
+        assertEquals(0, open);
+    }
+
+    @Test
     public void insertedSongIsFoundByItsNumber() {
         HashMap<String, String> song = new HashMap<>();
         song.put("id", "6");

@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.preference.EditTextPreference;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     // Rows of the preference screen, in the order of xml/preferences.xml.
-    private static final int MODE = 0, FONT = 1, STYLE = 2, CONTACT = 4, DEFAULT = 5;
+    private static final int MODE = 0, FONT = 1, STYLE = 2, USERNAME = 3, CONTACT = 4, DEFAULT = 5;
     private MainActivity main;
 
     @Before
@@ -72,6 +73,15 @@ public class SettingsTest {
         assertTrue(stored().getBoolean("mode", false));
         assertEquals("3", stored().getString("font", null));
         assertEquals("0", stored().getString("style", null));
+        tap(settings, USERNAME);
+        ((EditTextPreference) settings.findPreference("username")).getEditText().setText("Ann");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        settings = openSettings();
+        assertEquals("3", stored().getString("font", null));
+        assertEquals("Ann", stored().getString("username", null));
+        assertEquals("Ann", settings.findPreference("username").getSummary());
 
         Start start = StartTest.openFromLauncher(1);
         TextView stanza = (TextView) StartTest.page(start, 0).findViewById(R.id.tfMessage);

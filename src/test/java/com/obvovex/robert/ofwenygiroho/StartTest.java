@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,6 +62,14 @@ public class StartTest {
         assertTrue(accented.contains("1"));
         assertTrue(accented.contains("2"));
         assertTrue(accented.contains("Chorus:"));
+    }
+
+    @Test
+    public void aStanzaEndingInChorusOpens() {
+        new DBHelper(RuntimeEnvironment.getApplication()).updateSong(2, "River of Peace", "1\nSing on\nChorus");
+        Spanned stanza = (Spanned) ((TextView) page(openFromLauncher(2), 1).findViewById(R.id.tfMessage)).getText();
+        ForegroundColorSpan[] spans = stanza.getSpans(0, stanza.length(), ForegroundColorSpan.class);
+        assertEquals("Chorus", stanza.subSequence(stanza.getSpanStart(spans[1]), stanza.getSpanEnd(spans[1])).toString());
     }
 
     @Test
