@@ -33,7 +33,7 @@ public class BlankFragment extends Fragment {
      * necessarily this one.
      */
     public static TextView tfStanza, tfEnglish;
-    public static View view1;
+    public static View rootView;
     /**
      * Title and stanza go into the arguments Bundle so that onCreateView can read them back.
      */
@@ -92,10 +92,10 @@ public class BlankFragment extends Fragment {
         }
 
         if (!mode) {
-            view1.setBackgroundColor(Color.WHITE);
+            rootView.setBackgroundColor(Color.WHITE);
             tfStanza.setTextColor(Color.BLACK);
         } else {
-            view1.setBackgroundColor(Color.BLACK);
+            rootView.setBackgroundColor(Color.BLACK);
             tfStanza.setTextColor(Color.WHITE);
         }
 
@@ -106,7 +106,7 @@ public class BlankFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.content_start, container, false);
-        view1 = view;
+        rootView = view;
 
         String title = getArguments().getString(_title);
         Toolbar toolBar = (Toolbar) view.findViewById(R.id.toolbar);
@@ -117,7 +117,7 @@ public class BlankFragment extends Fragment {
         tfStanza = (TextView) view.findViewById(R.id.tfMessage);
         // SPANNABLE buffer type so the text can be cast to Spannable and styled in place below.
         tfStanza.setText(message, TextView.BufferType.SPANNABLE);
-        final Spannable s1 = (Spannable) tfStanza.getText();
+        final Spannable spannable = (Spannable) tfStanza.getText();
 
         String txt = tfStanza.getText().toString();
 
@@ -130,23 +130,23 @@ public class BlankFragment extends Fragment {
             }
         }
 
-        String[] L1 = txt.split("\n");
+        String[] lines = txt.split("\n");
         int lineStart = 0;
-        for (int i = 0; i < L1.length; i++) {
+        for (int i = 0; i < lines.length; i++) {
             // Lines of 1 to 3 characters, such as a verse number "12", are coloured, bolded and
             // enlarged 1.3 times where that line starts.
-            if (L1[i].length() < 4 && L1[i].length() > 0) {
+            if (lines[i].length() < 4 && lines[i].length() > 0) {
                 int index = lineStart;
-                s1.setSpan(
+                spannable.setSpan(
                         new ForegroundColorSpan(getResources().getColor(
                                 R.color.colorAccent)), index, index
-                                + L1[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                s1.setSpan(
+                                + lines[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(
                         new StyleSpan(Typeface.BOLD), index, index
-                                + L1[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                s1.setSpan(new RelativeSizeSpan(1.3f), index, index + L1[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                + lines[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(new RelativeSizeSpan(1.3f), index, index + lines[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            lineStart += L1[i].length() + 1;
+            lineStart += lines[i].length() + 1;
         }
 
         if (txt.contains("Chorus")) {
@@ -154,13 +154,13 @@ public class BlankFragment extends Fragment {
             // it, e.g. "Chorus:", or the word alone at the end of the text.
             int index = txt.indexOf("Chorus");
             int end = Math.min(index + 7, length);
-            s1.setSpan(
+            spannable.setSpan(
                     new ForegroundColorSpan(getResources().getColor(
                             R.color.colorAccent)), index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s1.setSpan(
+            spannable.setSpan(
                     new StyleSpan(Typeface.BOLD_ITALIC), index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            s1.setSpan(new RelativeSizeSpan(1.3f), index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new RelativeSizeSpan(1.3f), index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         }

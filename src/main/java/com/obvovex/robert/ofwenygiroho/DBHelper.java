@@ -30,7 +30,7 @@ public class DBHelper {
         }
     }
 
-    public void insertUser(HashMap<String, String> queryValues) {
+    public void insertSong(HashMap<String, String> queryValues) {
         if (connection.checkDataBase()) {
             connection.openDataBase();
             SQLiteDatabase database = connection.getWritableDatabase();

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for the song list. worldpopulationlist is the list shown and is changed in place by
- * filter; arraylist is a private snapshot taken once at construction and is the source every
+ * Adapter for the song list. songsList is the list shown and is changed in place by
+ * filter; allSongs is a private snapshot taken once at construction and is the source every
  * filter rebuilds from.
  */
 public class ListViewAdapter extends BaseAdapter {
@@ -25,33 +25,33 @@ public class ListViewAdapter extends BaseAdapter {
     // Declare Variables
     Context mContext;
     LayoutInflater inflater;
-    private List<SongsInfo> worldpopulationlist = null;
-    private ArrayList<SongsInfo> arraylist;
+    private List<SongsInfo> songsList = null;
+    private ArrayList<SongsInfo> allSongs;
     private int lastPosition=-1;
 
     public ListViewAdapter(Context context,
-                           List<SongsInfo> worldpopulationlist) {
+                           List<SongsInfo> songsList) {
         mContext = context;
-        this.worldpopulationlist = worldpopulationlist;
+        this.songsList = songsList;
         inflater = LayoutInflater.from(mContext);
-        this.arraylist = new ArrayList<SongsInfo>();
-        // The snapshot is needed because filter clears worldpopulationlist; without it the songs
+        this.allSongs = new ArrayList<SongsInfo>();
+        // The snapshot is needed because filter clears songsList; without it the songs
         // removed by one filter could never come back.
-        this.arraylist.addAll(worldpopulationlist);
+        this.allSongs.addAll(songsList);
     }
 
     public class ViewHolder {
-        Button rank;
+        Button button;
     }
 
     @Override
     public int getCount() {
-        return worldpopulationlist.size();
+        return songsList.size();
     }
 
     @Override
     public SongsInfo getItem(int position) {
-        return worldpopulationlist.get(position);
+        return songsList.get(position);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ListViewAdapter extends BaseAdapter {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.listview_item, null);
             // Locate the button in listview_item.xml
-            holder.rank = (Button) view.findViewById(R.id.tfStanza);
+            holder.button = (Button) view.findViewById(R.id.tfStanza);
 
             view.setTag(holder);
         } else {
@@ -74,21 +74,21 @@ public class ListViewAdapter extends BaseAdapter {
         }
         // Set the song number and title into the button
         Typeface tf1 = EasyFonts.caviarDreams(mContext);
-        holder.rank.setTypeface(tf1);
-        holder.rank.setGravity(Gravity.CENTER);
+        holder.button.setTypeface(tf1);
+        holder.button.setGravity(Gravity.CENTER);
         // Builds the label as number, dot, title, for example "12. " followed by the title of song
         // 12.
-        holder.rank.setText(worldpopulationlist.get(position).getId() + ". " + worldpopulationlist.get(position).getTitle());
+        holder.button.setText(songsList.get(position).getId() + ". " + songsList.get(position).getTitle());
 
         // A fresh listener is set on every bind so a recycled row opens the song at its current
         // position, not the one it was first built for.
-        holder.rank.setOnClickListener(new View.OnClickListener() {
+        holder.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent in = new Intent(mContext.getApplicationContext(),Start.class);
-                String title = worldpopulationlist.get(position).getTitle();
-                String lyrics = worldpopulationlist.get(position).getStanza();
-                in.putExtra("number",worldpopulationlist.get(position).getId());
+                String title = songsList.get(position).getTitle();
+                String lyrics = songsList.get(position).getStanza();
+                in.putExtra("number",songsList.get(position).getId());
                 in.putExtra("title", title);
                 in.putExtra("stanza", lyrics);
                 mContext.startActivity(in);
@@ -106,16 +106,16 @@ public class ListViewAdapter extends BaseAdapter {
     public void filter(String charText) {
         // Upper-casing both the query and each title makes the title match case-insensitive.
         charText = charText.toUpperCase();
-        worldpopulationlist.clear();
+        songsList.clear();
         // An empty query restores the full snapshot in its original order.
         if (charText.length() == 0) {
-            worldpopulationlist.addAll(arraylist);
+            songsList.addAll(allSongs);
         } else {
-            for (SongsInfo wp : arraylist) {
+            for (SongsInfo song : allSongs) {
                 // The number match is a substring test on the id's decimal text, so "1" matches 1,
                 // 10, 12 and 21.
-                if (wp.getTitle().toUpperCase().contains(charText) || String.valueOf(wp.getId()).contains(charText)) {
-                    worldpopulationlist.add(wp);
+                if (song.getTitle().toUpperCase().contains(charText) || String.valueOf(song.getId()).contains(charText)) {
+                    songsList.add(song);
                 }
             }
         }

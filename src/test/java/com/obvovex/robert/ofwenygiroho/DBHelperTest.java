@@ -61,7 +61,7 @@ public class DBHelperTest {
         song.put("id", "6");
         song.put("title", Util.encrypt("DES", KEY, "Sixth Song"));
         song.put("stanza", Util.encrypt("DES", KEY, "1\nNew words"));
-        db.insertUser(song);
+        db.insertSong(song);
         SongsInfo[] found = db.searchSongs("6");
         assertEquals("Sixth Song", found[0].getTitle());
         assertEquals("1\nNew words", found[0].getStanza());
