@@ -144,7 +144,7 @@ public class AppPreferences extends PreferenceActivity {
             }
         });
 
-        Preference contact = (Preference) findPreference("contact");
+        Preference contact = findPreference("contact");
         contact.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
@@ -168,7 +168,7 @@ public class AppPreferences extends PreferenceActivity {
             }
         });
 
-        Preference preference = (Preference)findPreference("default");
+        Preference preference = findPreference("default");
         preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {

@@ -36,10 +36,10 @@ public class AppSettings extends AppCompatActivity {
         // Defaults to "1" (medium) when no size is stored.
         String font = SP.getString("font", "1");
 
-        lblText1 = (TextView) findViewById(R.id.lblText1);
+        lblText1 = findViewById(R.id.lblText1);
 
-        layout = (LinearLayout) findViewById(R.id.layout);
-        btnClose = (Button) findViewById(R.id.btnClose);
+        layout = findViewById(R.id.layout);
+        btnClose = findViewById(R.id.btnClose);
         btnClose.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -109,12 +109,12 @@ public class BlankFragment extends Fragment {
         rootView = view;
 
         String title = getArguments().getString(_title);
-        Toolbar toolBar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolBar = view.findViewById(R.id.toolbar);
         toolBar.setTitle(title);
 
 
         String message = getArguments().getString(_message);
-        tfStanza = (TextView) view.findViewById(R.id.tfMessage);
+        tfStanza = view.findViewById(R.id.tfMessage);
         // SPANNABLE buffer type so the text can be cast to Spannable and styled in place below.
         tfStanza.setText(message, TextView.BufferType.SPANNABLE);
         final Spannable spannable = (Spannable) tfStanza.getText();

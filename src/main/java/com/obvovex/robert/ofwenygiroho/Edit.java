@@ -20,8 +20,8 @@ public class Edit extends AppCompatActivity {
         setContentView(R.layout.activity_edit);
 
         final String number = getIntent().getStringExtra("number");
-        txtTitle = (EditText) findViewById(R.id.txtTitle);
-        txtStanza = (EditText) findViewById(R.id.txtStanza);
+        txtTitle = findViewById(R.id.txtTitle);
+        txtStanza = findViewById(R.id.txtStanza);
         txtTitle.setText(getIntent().getStringExtra("title"));
         txtStanza.setText(getIntent().getStringExtra("stanza"));
 

@@ -66,7 +66,7 @@ public class ListViewAdapter extends BaseAdapter {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.listview_item, null);
             // Locate the button in listview_item.xml
-            holder.button = (Button) view.findViewById(R.id.tfStanza);
+            holder.button = view.findViewById(R.id.tfStanza);
 
             view.setTag(holder);
         } else {

@@ -50,7 +50,7 @@ public class Start extends AppCompatActivity{
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        this.vp = (ViewPager) findViewById(R.id.viewpager);
+        this.vp = findViewById(R.id.viewpager);
         MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getSupportFragmentManager(), getFragments());
         vp.setAdapter(myPagerAdapter);
 
@@ -93,7 +93,7 @@ public class Start extends AppCompatActivity{
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
