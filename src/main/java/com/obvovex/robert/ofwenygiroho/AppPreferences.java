@@ -207,9 +207,7 @@ public class AppPreferences extends PreferenceActivity {
                             try {
                                 mInput = getAssets().open("test.db");
 
-                                String path1 = dFile.getAbsolutePath();
-
-                                mOutput = new FileOutputStream(path1);
+                                mOutput = new FileOutputStream(dFile.getAbsolutePath());
 
                                 // Copies in 1024-byte chunks. read returns -1 at end of stream,
                                 // which stops the loop.

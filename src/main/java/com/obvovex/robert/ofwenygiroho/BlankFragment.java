@@ -50,8 +50,6 @@ public class BlankFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-        }
     }
 
     public void settings() {
@@ -64,13 +62,13 @@ public class BlankFragment extends Fragment {
         String style = SP.getString("style", "1");
 
         // Style "3" and any unknown value fall back to the platform serif typeface.
-        if (style.equalsIgnoreCase(("0"))) {
+        if (style.equalsIgnoreCase("0")) {
             tfStanza.setTypeface(EasyFonts.robotoRegular(getContext()));
 
-        } else if (style.equalsIgnoreCase(("1"))) {
+        } else if (style.equalsIgnoreCase("1")) {
             tfStanza.setTypeface(EasyFonts.caviarDreams(getContext()));
 
-        } else if (style.equalsIgnoreCase(("2"))) {
+        } else if (style.equalsIgnoreCase("2")) {
             tfStanza.setTypeface(EasyFonts.walkwayOblique(getContext()));
 
         } else {
@@ -136,15 +134,14 @@ public class BlankFragment extends Fragment {
             // Lines of 1 to 3 characters, such as a verse number "12", are coloured, bolded and
             // enlarged 1.3 times where that line starts.
             if (lines[i].length() < 4 && lines[i].length() > 0) {
-                int index = lineStart;
                 spannable.setSpan(
                         new ForegroundColorSpan(getResources().getColor(
-                                R.color.colorAccent)), index, index
+                                R.color.colorAccent)), lineStart, lineStart
                                 + lines[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannable.setSpan(
-                        new StyleSpan(Typeface.BOLD), index, index
+                        new StyleSpan(Typeface.BOLD), lineStart, lineStart
                                 + lines[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannable.setSpan(new RelativeSizeSpan(1.3f), index, index + lines[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(new RelativeSizeSpan(1.3f), lineStart, lineStart + lines[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             lineStart += lines[i].length() + 1;
         }

@@ -54,7 +54,6 @@ public class DBHelper {
 
             if (cursor.moveToFirst()) {
                 do {
-                    songsInfo = null;
                     songsInfo = new SongsInfo();
                     songsInfo.setId(cursor.getString(0));
                     String val = cursor.getString(1);
@@ -128,7 +127,6 @@ public class DBHelper {
             Cursor cursor = database.rawQuery(selectQuery, new String[]{search});
             if (cursor.moveToFirst()) {
                 do {
-                    songsInfo = null;
                     songsInfo = new SongsInfo();
                     songsInfo.setId(cursor.getString(0));
                     String val = cursor.getString(1);

@@ -82,7 +82,6 @@ public class Start extends AppCompatActivity{
                 // Maps the newly selected page back to a song number, for example page 0 to "1",
                 // and shows its id in the title.
                 String pos = dbHelper.getID(""+(position+1));
-                SongsInfo[] songsInfos = dbHelper.searchSongs("" + (position + 1));
                 Start.this.setTitle("No :"+pos);
 
             }
